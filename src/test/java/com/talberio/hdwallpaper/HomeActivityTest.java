@@ -2,7 +2,6 @@ package com.talberio.hdwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,7 +122,6 @@ public class HomeActivityTest {
         home.findViewById(R.id.buttonMoreApps).performClick();
 
         Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull(started);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Ovte+Software", started.getDataString());
     }
