@@ -43,6 +43,7 @@ public class AssetManagerUtils {
             AssetManager assetManager = context.getAssets();
             InputStream inputStream = assetManager.open(DirectoryName + "/" + fileName);
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -92,6 +92,7 @@ public class CommonUtils {
         } else {
             // Without a bitmap, only apps that accept plain text are offered.
             filterIntent.setType("text/plain");
+            targetedShareIntent.setType("text/plain");
         }
         targetedShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         multiIntentFilter(context, filterIntent, targetedShareIntent, "Share");
