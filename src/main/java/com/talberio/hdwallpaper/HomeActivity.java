@@ -36,7 +36,7 @@ public class HomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         imageslist = getIntent().getStringArrayListExtra("key_imageslist");
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new WallpaperPagerAdapter(getSupportFragmentManager()));
 
         wallpaperUtils = new WallpaperUtils(this, new Handler(Looper.getMainLooper()) {

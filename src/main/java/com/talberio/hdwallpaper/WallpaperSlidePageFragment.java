@@ -37,7 +37,7 @@ public class WallpaperSlidePageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootViewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_wallpaperslidepage, container, false);
-        imageviewPreview = (ImageView) rootViewGroup.findViewById(R.id.imageviewPreview);
+        imageviewPreview = rootViewGroup.findViewById(R.id.imageviewPreview);
         return  rootViewGroup;
     }
 
