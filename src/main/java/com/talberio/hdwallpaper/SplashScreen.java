@@ -40,8 +40,7 @@ public class SplashScreen extends Activity {
             Intent mainIntent = new Intent(SplashScreen.this,HomeActivity.class);
             // putStringArrayListExtra needs an ArrayList, and the list from Arrays.asList is not
             // one, so it is copied.
-            ArrayList<String> arraylistImage = new ArrayList<>(imageslist);
-            mainIntent.putStringArrayListExtra("key_imageslist", arraylistImage);
+            mainIntent.putStringArrayListExtra("key_imageslist", new ArrayList<>(imageslist));
             SplashScreen.this.startActivity(mainIntent);
             // Finishing here means Back from the home screen does not return to the splash.
             SplashScreen.this.finish();

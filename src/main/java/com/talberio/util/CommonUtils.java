@@ -55,10 +55,10 @@ public class CommonUtils {
         // are listed.
         Intent targetedShareIntent = (Intent) filterIntent.clone();
         if (!TextUtils.isEmpty(Subject)) {
-            targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, "" + Subject);
+            targetedShareIntent.putExtra(Intent.EXTRA_SUBJECT, Subject);
         }
         if (!TextUtils.isEmpty(Text)) {
-            targetedShareIntent.putExtra(Intent.EXTRA_TEXT, "" + Text);
+            targetedShareIntent.putExtra(Intent.EXTRA_TEXT, Text);
         }
         if (bitmap != null) {
             File rootDir = context.getExternalFilesDir(null);
